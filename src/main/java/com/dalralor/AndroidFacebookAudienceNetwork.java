@@ -44,7 +44,7 @@ public class AndroidFacebookAudienceNetwork {
     private static String rewardedVideo_placementID;
 
     // Rewarded video completion callback
-    public static void rewardedVideoNativeCallback(boolean success) {}
+    public static native void rewardedVideoNativeCallback(boolean success);
 
 	public static void addTestDevice(String hash)
 	{
@@ -132,6 +132,7 @@ public class AndroidFacebookAudienceNetwork {
         adCached.set(false);
         Activity activity = getActivity();
         interstitialAd = new InterstitialAd(activity, s_placementID);
+        interstitialAd.setAdListener(adListener);
         interstitialAd.loadAd();
     }
 
@@ -148,11 +149,20 @@ public class AndroidFacebookAudienceNetwork {
         rewaredVideoAdCached.set(false);
         Activity activity = getActivity();
         rewardedVideoAd = new RewardedVideoAd(activity, rewardedVideo_placementID);
+        rewardedVideoAd.setAdListener(rewaredVideoAdListener);
         rewardedVideoAd.loadAd();
     }
 
 
-    public static void onCreate(android.app.Activity parentActivity, String placementID, String rewardedVideoPlacementID) {}
+    public static void onCreate(android.app.Activity parentActivity, String placementID, String rewardedVideoPlacementID) {
+        s_activity = new WeakReference<Activity>(parentActivity);
+        s_placementID = placementID;
+        rewardedVideo_placementID = rewardedVideoPlacementID;
+        loadAd();
+        if (REWARD_VIDEO_ENABLED) {
+            loadVideoAd();
+        }
+    }
 
     /**
      * The cast throws ClassCastException unless the activity extends AndroidActivityWithGLThread.

@@ -10,8 +10,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.instacart.library.truetime.d_2;
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
+import com.instacart.library.truetime.TrueTimeRx;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -26,16 +26,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n8.OkHttpClient;
-import n8.MultipartBody;
-import n8.Request;
-import n8.RequestBody;
-import n8.Response;
-import n8.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import w7.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
-import k7.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class EngineCore {
 
@@ -321,7 +322,7 @@ public class EngineCore {
     private static long getTime()
     {
         try {
-            return d_2.f().getTime();
+            return TrueTime.now().getTime();
         }
         catch (Throwable t)
         {
@@ -347,7 +348,7 @@ public class EngineCore {
 
     static public boolean isTimeInitialized()
     {
-        return d_2.e();
+        return TrueTime.isInitialized();
     }
 
     private static String loadFileAsString(String filename) throws java.io.IOException {
@@ -372,13 +373,13 @@ public class EngineCore {
     static public void setupTime()
     {
         // set default error handler
-        a_2.q(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
         });
 
-        e_2.o()
-                .s("time.google.com")
-                .g(x7.a_2.a())
-                .e(new Consumer<Date>() {
+        TrueTimeRx.build()
+                .initializeRx("time.google.com")
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Date>() {
                     @Override
                     public void accept(Date date) {
                         StringBuilder sb = new StringBuilder();
@@ -404,7 +405,7 @@ public class EngineCore {
     {
         if (client == null)
         {
-            client = new OkHttpClient.Builder().b(1200, TimeUnit.MILLISECONDS).a();
+            client = new OkHttpClient.Builder().connectTimeout(1200, TimeUnit.MILLISECONDS).build();
         }
 
         OkHttpClient client = EngineCore.client;
@@ -414,28 +415,28 @@ public class EngineCore {
         if (byteArray == null)
         {
             request = new Request.Builder()
-                    .m(urlString)
-                    .b()
-                    .a();
+                    .url(urlString)
+                    .get()
+                    .build();
         }
         else
         {
             MultipartBody body = new MultipartBody.Builder()
-                    .d(MultipartBody.FORM)
-                    .a("a", "a", RequestBody.c(byteArray))
-                    .c();
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("a", "a", RequestBody.create(byteArray))
+                    .build();
             request = new Request.Builder()
-                    .m(urlString)
-                    .g(body)
-                    .a();
+                    .url(urlString)
+                    .post(body)
+                    .build();
         }
 
         // The body bytes must be read inside this block, because closing the Response releases its
         // body.
-        try (Response response = client.w(request).J()) {
-            int rc = response.v();
-            ResponseBody body2 = response.c();
-            byte[] bytes = body2 != null ? body2.c() : null;
+        try (Response response = client.newCall(request).execute()) {
+            int rc = response.code();
+            ResponseBody body2 = response.body();
+            byte[] bytes = body2 != null ? body2.bytes() : null;
             return new HTTPResponse(bytes, rc);
         } catch (IOException e) {
             e.printStackTrace();
@@ -446,7 +447,7 @@ public class EngineCore {
 
     /**
      * @param w Texture to fit
-     * @return Next power of two, or 0 for 1
+     * @return Next power of two, 1 for 1
      */
     private static int closestPowerOfTwo(final int w)
     {
@@ -457,7 +458,7 @@ public class EngineCore {
             }
             return n;
         } else {
-            return 0;
+            return 1;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.games.rpc;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -14,12 +15,26 @@ import q4.ParcelHelper;
 
 /**
  * Client side of the games service interface. Each method packs its arguments in parameter order
- * and sends them under a fixed code. The constructor is package-private, so only code in
- * app.games.rpc can wrap a binder with it.
+ * and sends them under a fixed code. The constructor is package-private; callers wrap a binder with
+ * asInterface.
  */
 public final class GamesServiceProxy extends BaseProxy implements GamesService {
     GamesServiceProxy(IBinder ibinder) {
         super(ibinder, "com.google.android.gms.games.internal.IGamesService");
+    }
+
+    /**
+     * Wraps the games service's binder for a caller outside this package; null for a null binder.
+     */
+    public static GamesService asInterface(IBinder ibinder) {
+        if (ibinder == null) {
+            return null;
+        }
+        IInterface local = ibinder.queryLocalInterface("com.google.android.gms.games.internal.IGamesService");
+        if (local instanceof GamesService) {
+            return (GamesService) local;
+        }
+        return new GamesServiceProxy(ibinder);
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.dalralor;
+
+import static com.dalralor.AdmobInterstitial.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import adnetwork.AdNetwork;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 10 to 13: AdMob's ads, through the started game. */
+@RunWith(RobolectricTestRunner.class)
+public class AdmobInterstitialTest {
+    @Before
+    public void startGame() throws Exception {
+        ((List<?>) Engine.get(AdmobInterstitial.class, "interstitialObjectList")).clear();
+        disableInterstitialForSeconds(-1);
+        UseNonIntrusiveInterstitialForOpenAppAd = true;
+        Engine.start();
+    }
+
+    @Test
+    public void interstitialsLoadShowAndReload() throws Exception {
+        assertTrue(AdNetwork.events.containsAll(List.of("load admob-interstitial", "load admob-non-intrusive-interstitial")));
+        assertTrue(isInterstitialLoaded());
+        Engine.expect(AdmobInterstitial::displayInterstitial, "show admob-interstitial", "load admob-interstitial");
+        assertTrue(isInterstitialLoaded());
+
+        disableInterstitialForSeconds(60);
+        assertFalse(isInterstitialLoaded());
+        Engine.expect(AdmobInterstitial::displayInterstitial);
+        disableInterstitialForSeconds(-1);
+
+        Engine.online(false);
+        Engine.expect(AdmobInterstitial::displayInterstitial, "show admob-interstitial", "load admob-interstitial");
+        Engine.expect(AdmobInterstitial::displayInterstitial, "show admob-non-intrusive-interstitial", "load admob-non-intrusive-interstitial");
+        assertFalse(isInterstitialLoaded());
+        Engine.online(true);
+        Engine.idle();
+        assertFalse(isInterstitialLoaded());
+        onResume();
+        Engine.idle();
+        assertTrue(isInterstitialLoaded());
+    }
+
+    @Test
+    public void rewardedVideoRewardsTheEngine() throws Exception {
+        assertTrue(isRewardedVideoAvailable());
+        Engine.expect(AdmobInterstitial::showRewardedVideo, "show admob-rewarded-video", "load admob-rewarded-video");
+        Engine.await("rva(true)");
+        assertTrue(isRewardedVideoAvailable());
+
+        Engine.online(false);
+        showRewardedVideo();
+        Engine.idle();
+        assertFalse(isRewardedVideoAvailable());
+        Engine.expect(AdmobInterstitial::showRewardedVideo);
+
+        Engine.online(true);
+        setTestMode();
+        Engine.expect(AdmobInterstitial::onResume, "load ca-app-pub-3940256099942544/5224354917");
+    }
+
+    @Test
+    public void openAppAdIsAnInterstitialOrAFreshAppOpenAd() throws Exception {
+        assertTrue(isOpenAppAdAvailable());
+        Engine.expect(AdmobInterstitial::showOpenAppAd, "show admob-interstitial", "load admob-interstitial");
+
+        UseNonIntrusiveInterstitialForOpenAppAd = false;
+        assertTrue(isOpenAppAdAvailable());
+        Engine.expect(AdmobInterstitial::showOpenAppAd, "show admob-open-app", "load admob-open-app");
+        assertTrue(isOpenAppAdAvailable());
+        Engine.set(AdmobInterstitial.class, "openAppAdLoadTime", System.currentTimeMillis() - 5 * 3600000L);
+        assertFalse(isOpenAppAdAvailable());
+    }
+
+    @Test
+    public void adInspectorOpensAndReportsItsClose() throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream reported = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(reported, true));
+        try {
+            Engine.expect(AdmobInterstitial::showAdInspector, "inspector");
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(Arrays.asList(reported.toString().split("\\R")).contains("null"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.amazon.device.ads;
+
+/**
+ * Stand-in for the Amazon Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
+ * a load error.
+ */
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,11 @@
+package com.amazon.device.ads;
+
+/**
+ * Stand-in for the Amazon Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
+ * a loaded ad's properties.
+ */
+public class AdProperties {
+    public String getAdType() {
+        return "INTERSTITIAL";
+    }
+}
