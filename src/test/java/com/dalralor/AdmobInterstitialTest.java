@@ -1,7 +1,6 @@
 package com.dalralor;
 
 import static com.dalralor.AdmobInterstitial.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
