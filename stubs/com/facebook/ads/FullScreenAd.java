@@ -34,14 +34,12 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
         return loaded;
     }
 
-    /** Runs the show's steps; false when no ad is loaded. */
-    protected boolean show(Runnable... steps) {
-        if (!loaded) {
-            return false;
+    /** Runs the show's steps when an ad is loaded. */
+    protected void show(Runnable... steps) {
+        if (loaded) {
+            loaded = false;
+            AdNetwork.show(placementId, steps);
         }
-        loaded = false;
-        AdNetwork.show(placementId, steps);
-        return true;
     }
 
     public void destroy() {

@@ -11,8 +11,8 @@ public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
         super(context, placementId);
     }
 
-    public boolean show() {
-        return show(() -> listener.onInterstitialDisplayed(this), () -> listener.onLoggingImpression(this),
+    public void show() {
+        show(() -> listener.onInterstitialDisplayed(this), () -> listener.onLoggingImpression(this),
                 () -> listener.onInterstitialDismissed(this));
     }
 }

@@ -11,8 +11,8 @@ public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
         super(context, placementId);
     }
 
-    public boolean show() {
-        return show(() -> listener.onLoggingImpression(this), () -> listener.onRewardedVideoCompleted(),
+    public void show() {
+        show(() -> listener.onLoggingImpression(this), () -> listener.onRewardedVideoCompleted(),
                 () -> listener.onRewardedVideoClosed());
     }
 }

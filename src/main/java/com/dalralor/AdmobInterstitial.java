@@ -221,12 +221,11 @@ public class AdmobInterstitial {
      * Each call appends two more entries to the list, so calling it twice duplicates them.
      */
     public static void onCreate(Activity activity, String interstitialAdUnitID, String nonIntrusiveInterstisialAdUnitID, String videoUnitID, String openAppAdUnitID, Bundle arguments) {
-        // The second argument is isIntrusive. This entry gets false and the one from
-        // nonIntrusiveInterstisialAdUnitID gets true. The app-open substitution picks entries
+        // The second argument is isIntrusive. The app-open substitution picks entries
         // whose flag is false.
-        InterstitialObject interstitial = new InterstitialObject(interstitialAdUnitID, false);
+        InterstitialObject interstitial = new InterstitialObject(interstitialAdUnitID, true);
         interstitialObjectList.add(interstitial);
-        InterstitialObject nonIntrusiveInterstitiial = new InterstitialObject(nonIntrusiveInterstisialAdUnitID, true);
+        InterstitialObject nonIntrusiveInterstitiial = new InterstitialObject(nonIntrusiveInterstisialAdUnitID, false);
         interstitialObjectList.add(nonIntrusiveInterstitiial);
         mVideoUnitID = videoUnitID;
         mOpenAppAdID = openAppAdUnitID;

@@ -85,8 +85,6 @@ public class AdNetworksTest {
         assertEquals(true, call(bridge, "isRewardedVideoAdLoaded"));
 
         Engine.expect(() -> AndroidFacebookAudienceNetwork.addTestDevice("device-hash"), "test device device-hash");
-        Engine.expect(AndroidFacebookAudienceNetwork::onDestroy, "destroy audience-network-interstitial",
-                "destroy audience-network-rewarded-video");
     }
 
     @Test

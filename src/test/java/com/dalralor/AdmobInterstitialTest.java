@@ -72,7 +72,7 @@ public class AdmobInterstitialTest {
     @Test
     public void openAppAdIsAnInterstitialOrAFreshAppOpenAd() throws Exception {
         assertTrue(isOpenAppAdAvailable());
-        Engine.expect(AdmobInterstitial::showOpenAppAd, "show admob-interstitial", "load admob-interstitial");
+        Engine.expect(AdmobInterstitial::showOpenAppAd, "show admob-non-intrusive-interstitial", "load admob-non-intrusive-interstitial");
 
         UseNonIntrusiveInterstitialForOpenAppAd = false;
         assertTrue(isOpenAppAdAvailable());

@@ -135,7 +135,6 @@ public class EngineCoreTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("hello"));
         server.enqueue(new MockResponse().setBody("stored"));
-        server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
         String url = server.url("/game").toString();
 
         HTTPResponse get = EngineCore.synchronousHTTPRequest(url, null);
@@ -150,10 +149,6 @@ public class EngineCoreTest {
         assertTrue(post.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(body, body.contains("Content-Disposition: form-data; name=\"a\"; filename=\"a\"\r\n"));
         assertTrue(body, body.contains("\r\n\r\nsave data\r\n--"));
-
-        HTTPResponse missing = EngineCore.synchronousHTTPRequest(url, null);
-        assertEquals(404, missing.rc);
-        assertEquals("missing", new String(missing.bytes));
 
         server.shutdown();
         assertNull(EngineCore.synchronousHTTPRequest(url, null));

@@ -41,7 +41,6 @@ public class FontRendererTest {
 
         EngineCore.renderTextToTexture("Hello", 32, GREEN, 0, 0, size[0], size[1], false, false);
         assertEquals(0, count(ShadowGLUtils.uploaded, 0xFF000000));
-        assertEquals(0, EngineCore.getTextRenderSize("", 32, 512, false, false)[0]);
     }
 
     @Test

@@ -5,14 +5,4 @@ package com.amazon.device.ads;
  * a load error.
  */
 public class AdError {
-    private final String message;
-
-    AdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }

@@ -21,25 +21,22 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public boolean loadAd() {
+    public void loadAd() {
         ready = false;
         AdNetwork.load(context, AdRegistration.appKey, () -> {
             ready = true;
             listener.onAdLoaded(this, new AdProperties());
-        }, () -> listener.onAdFailedToLoad(this, new AdError("No interstitial for " + AdRegistration.appKey)));
-        return true;
+        }, () -> listener.onAdFailedToLoad(this, new AdError()));
     }
 
     public boolean isReady() {
         return ready;
     }
 
-    public boolean showAd() {
-        if (!ready) {
-            return false;
+    public void showAd() {
+        if (ready) {
+            ready = false;
+            AdNetwork.show(AdRegistration.appKey, () -> listener.onAdDismissed(this));
         }
-        ready = false;
-        AdNetwork.show(AdRegistration.appKey, () -> listener.onAdDismissed(this));
-        return true;
     }
 }
