@@ -1,7 +1,6 @@
 package com.google.android.gms.games.internal;
 
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -14,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import q4.BaseProxy;
+import q4.BaseStub;
 import q4.ParcelHelper;
 
 /**
@@ -24,19 +24,19 @@ import q4.ParcelHelper;
  * Bundle; it asks a connecting client for its info and signs the callbacks of connectCallbacks
  * in.
  */
-public class GamesServiceStandIn extends Binder {
+public class GamesServiceStandIn extends BaseStub {
     public static final String DESCRIPTOR = "com.google.android.gms.games.internal.IGamesService";
     public static final int SERVICE_VERSION = 12451;
     public static final int SDK_VERSION = 8;
     public static final String GAME_ACTION = "com.google.android.gms.games.GAME";
     public final List<String> calls = new ArrayList<>();
 
+    public GamesServiceStandIn() {
+        super(DESCRIPTOR);
+    }
+
     @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > LAST_CALL_TRANSACTION) {
-            return super.onTransact(code, data, reply, flags);
-        }
-        data.enforceInterface(DESCRIPTOR);
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 12035:
                 record("getServiceVersion");
