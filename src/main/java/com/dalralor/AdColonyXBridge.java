@@ -35,7 +35,7 @@ public class AdColonyXBridge {
     }
 
     private static boolean isInterstitialVideoAdCached() {
-        return interstitialAd != null;
+        return interstitialAd != null && !interstitialAd.isExpired();
     }
 
     /**
@@ -109,6 +109,7 @@ public class AdColonyXBridge {
         runOnUIThread(new Runnable() {
            @Override
            public void run() {
+                if (interstitialAd == null) return;
                 interstitialAd.show();
                 // Cleared after showing, so the cached check reports false until the next fill.
                 interstitialAd = null;

@@ -57,7 +57,7 @@ public class AdmobInterstitial {
     public static void disableInterstitialForSeconds(int seconds) {
         // For example, 30 seconds at time T gives T + 30000. With 0, interstitials are allowed
         // again from the next millisecond.
-        long until = System.currentTimeMillis() + seconds * 1000;
+        long until = System.currentTimeMillis() + seconds * 1000L;
         disableInterstitialUntil.set(until);
     }
 
@@ -118,7 +118,8 @@ public class AdmobInterstitial {
     } 
     
     private static void loadOpenAppAd() {
-        if (openAppAd != null) return;
+        // A held ad past its 4 hours is replaced.
+        if (openAppAd != null && wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) return;
         String adUnitId = mOpenAppAdID;
         // With no app-open unit ID, app-open ads are never loaded.
         if (adUnitId == null) return;
@@ -270,7 +271,7 @@ public class AdmobInterstitial {
         if (rewardedAd == null) {
             loadRewardedVideoAd();
         }
-        if (openAppAd == null) {
+        if (openAppAd == null || !wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) {
             loadOpenAppAd();
         }
     }
@@ -319,11 +320,12 @@ public class AdmobInterstitial {
                 }
             }
         }
-        // If an app-open ad is already on screen or none is held, a load starts instead of a show.
-        if (!isOpenAppAdShowing && openAppAd != null) {
+        // If an app-open ad is already on screen or none fresh is held, a load starts instead of a show.
+        if (!isOpenAppAdShowing && openAppAd != null && wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (openAppAd == null) return;
                     openAppAd.d(getActivity());
                 }
             });
@@ -341,6 +343,7 @@ public class AdmobInterstitial {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (rewardedAd == null) return;
                     rewardedAd.d(getActivity(),
                             new s_2() {
                                 @Override
@@ -386,7 +389,9 @@ public class AdmobInterstitial {
 
         public void show() {
             // The show is posted to the UI thread and reads the field when it runs.
-            runOnUiThread(() -> interstitial.e(getActivity()));
+            runOnUiThread(() -> {
+                if (interstitial != null) interstitial.e(getActivity());
+            });
         }
     }
 
@@ -412,6 +417,8 @@ public class AdmobInterstitial {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(e2.a_2 adError) {
+                                // The unshown ad is spent too; onResume loads the next one.
+                                interstitialObject.interstitial = null;
                             }
 
                             @Override

@@ -29,7 +29,7 @@ public class AmazonInterstitialAd {
 
     public static void disableInterstitialForSeconds(int seconds) {
         // For example, 30 seconds at time T gives T + 30000 ms.
-        long until = System.currentTimeMillis() + seconds * 1000;
+        long until = System.currentTimeMillis() + seconds * 1000L;
         disableInterstitialUntil.set(until);
     }
 

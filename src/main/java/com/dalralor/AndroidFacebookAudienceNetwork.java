@@ -56,7 +56,7 @@ public class AndroidFacebookAudienceNetwork {
 	 * early until then.
 	 */
 	public static void disableInterstitialForSeconds(int seconds) {
-		long endTime = System.currentTimeMillis() + (seconds * 1000);
+		long endTime = System.currentTimeMillis() + (seconds * 1000L);
 		disableInterstitialUntil.set(endTime);
 	}
 

@@ -7,7 +7,8 @@ import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -19,10 +20,9 @@ public class ChartboostXBridge {
 	private static final String TAG = "ChartboostX";
     private static WeakReference<Activity> s_activity;
 	/**
-	 * Set by didCacheInterstitial and cleared by didDisplayInterstitial. One flag is shared by
-	 * every location.
+	 * Locations added by didCacheInterstitial and removed by didDisplayInterstitial.
 	 */
-	private static AtomicBoolean interstitialCached = new AtomicBoolean();
+	private static Set<String> interstitialCached = ConcurrentHashMap.newKeySet();
 	private static AtomicLong disableInterstitialUntil = new AtomicLong();
 
 
@@ -46,7 +46,7 @@ public class ChartboostXBridge {
 
 	public static void disableInterstitialForSeconds(int seconds) {
 		// For example, seconds = 10 sets the deadline 10000 ms ahead.
-		long endTime = System.currentTimeMillis() + (seconds * 1000);
+		long endTime = System.currentTimeMillis() + (seconds * 1000L);
 		disableInterstitialUntil.set(endTime);
 	}
 
@@ -61,7 +61,7 @@ public class ChartboostXBridge {
 		if (!isChartboostInterstitialEnabledByGame()) {
 			return false;
 		}
-		return interstitialCached.get();
+		return interstitialCached.contains("Main Menu");
     }
 	
 	public static boolean hasCachedRewardVideo() {
@@ -185,8 +185,7 @@ public class ChartboostXBridge {
 		if (!isChartboostInterstitialEnabledByGame()) {
 			return false;
 		}
-		// The location is ignored here; the single shared flag answers for every location.
-		return interstitialCached.get();
+		return interstitialCached.contains(chartboostLocation);
 	}
 
 	public static void showInterstitial(String chartboostLocation) {
@@ -243,7 +242,7 @@ public class ChartboostXBridge {
 
 		@Override
 		public void didCacheInterstitial(final String location) {
-			interstitialCached.set(true);
+			interstitialCached.add(location);
 		}
 
 		@Override
@@ -275,9 +274,9 @@ public class ChartboostXBridge {
 
 		@Override
 		public void didDisplayInterstitial(final String location) {
-			// Showing the cached ad uses it up, so the flag resets until the next
+			// Showing the cached ad uses it up, so the location counts again only after the next
 			// didCacheInterstitial.
-			interstitialCached.set(false);
+			interstitialCached.remove(location);
 		}
 
 		@Override

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.MultipartBody;
@@ -159,8 +160,8 @@ public class EngineCore {
      */
     public static long getAPKAssetFileSize(String fileName)
     {
-        fileName = fileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
-        fileName = fileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+        fileName = fileName.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION) + "$", SAF_FILE_EXTENSION_IN_APK);
+        fileName = fileName.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION) + "$", TXT_FILE_EXTENSION_IN_APK);
         long length = -1L;
         try
         {
@@ -183,8 +184,8 @@ public class EngineCore {
      */
     public static long getAPKAssetOffset(String fileName)
     {
-        fileName = fileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
-        fileName = fileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+        fileName = fileName.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION) + "$", SAF_FILE_EXTENSION_IN_APK);
+        fileName = fileName.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION) + "$", TXT_FILE_EXTENSION_IN_APK);
         long offset = -1L;
         try
         {
@@ -236,7 +237,7 @@ public class EngineCore {
                     byte[] hardwareAddress = intf.getHardwareAddress();
                     if (hardwareAddress != null) {
                         StringBuilder buf = new StringBuilder();
-                        for (byte aMac : hardwareAddress) buf.append(Integer.toHexString(aMac & 0xFF));
+                        for (byte aMac : hardwareAddress) buf.append(String.format("%02x", aMac & 0xFF));
                         mac = buf.toString();
                     }
                 }
@@ -290,11 +291,11 @@ public class EngineCore {
                     {
                         if (name.endsWith(SAF_FILE_EXTENSION_IN_APK))
                         {
-                            name = name.replaceFirst(SAF_FILE_EXTENSION_IN_APK, SAF_FILE_EXTENSION);
+                            name = name.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION_IN_APK) + "$", SAF_FILE_EXTENSION);
                         }
                         if (name.endsWith(TXT_FILE_EXTENSION_IN_APK))
                         {
-                            name = name.replaceFirst(TXT_FILE_EXTENSION_IN_APK, TXT_FILE_EXTENSION);
+                            name = name.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION_IN_APK) + "$", TXT_FILE_EXTENSION);
                         }
                         list.add(name);
                     }

@@ -38,6 +38,9 @@ public class AdNetworksTest {
 
         Engine.expect(AdColonyXBridge::onResume, "load adcolony-zone");
         assertEquals(true, call(AdColonyXBridge.class, "isRewardedVideoAdCached"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals(false, call(AdColonyXBridge.class, "isRewardedVideoAdCached"));
+        Engine.expect(AdColonyXBridge::onResume, "load adcolony-zone");
         EngineRecorder.calls.clear();
         call(AdColonyXBridge.class, "showRewardedVideoAds");
         Engine.await("adColonyVideoAdResult(true)");

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import adnetwork.AdNetwork;
+import e2.l_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +51,16 @@ public class AdmobInterstitialTest {
         onResume();
         Engine.idle();
         assertTrue(isInterstitialLoaded());
+
+        // The SDK reports that the first entry's ad failed to show: the entry drops it, so onResume loads another.
+        Object entry = ((List<?>) Engine.get(AdmobInterstitial.class, "interstitialObjectList")).get(0);
+        Field held = entry.getClass().getField("interstitial");
+        held.setAccessible(true);
+        Object ad = held.get(entry);
+        Field callback = ad.getClass().getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((l_2) callback.get(ad)).onAdFailedToShowFullScreenContent(null);
+        Engine.expect(AdmobInterstitial::onResume, "load admob-interstitial");
     }
 
     @Test
@@ -80,6 +92,8 @@ public class AdmobInterstitialTest {
         assertTrue(isOpenAppAdAvailable());
         Engine.set(AdmobInterstitial.class, "openAppAdLoadTime", System.currentTimeMillis() - 5 * 3600000L);
         assertFalse(isOpenAppAdAvailable());
+        Engine.expect(AdmobInterstitial::showOpenAppAd, "load admob-open-app");
+        assertTrue(isOpenAppAdAvailable());
     }
 
     @Test
