@@ -101,7 +101,13 @@ public class AdmobInterstitial {
                 }
             }
         }
-        // A held app-open ad counts only for 4 hours after it loaded.
+        return hasFreshOpenAppAd();
+    }
+
+    /**
+     * A held app-open ad counts only for 4 hours after it loaded.
+     */
+    private static boolean hasFreshOpenAppAd() {
         return openAppAd != null && wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime);
     }
 
@@ -119,7 +125,7 @@ public class AdmobInterstitial {
     
     private static void loadOpenAppAd() {
         // A held ad past its 4 hours is replaced.
-        if (openAppAd != null && wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) return;
+        if (hasFreshOpenAppAd()) return;
         String adUnitId = mOpenAppAdID;
         // With no app-open unit ID, app-open ads are never loaded.
         if (adUnitId == null) return;
@@ -271,7 +277,7 @@ public class AdmobInterstitial {
         if (rewardedAd == null) {
             loadRewardedVideoAd();
         }
-        if (openAppAd == null || !wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) {
+        if (!hasFreshOpenAppAd()) {
             loadOpenAppAd();
         }
     }
@@ -321,7 +327,7 @@ public class AdmobInterstitial {
             }
         }
         // If an app-open ad is already on screen or none fresh is held, a load starts instead of a show.
-        if (!isOpenAppAdShowing && openAppAd != null && wasLoadTimeLessThanNHoursAgo(4, openAppAdLoadTime)) {
+        if (!isOpenAppAdShowing && hasFreshOpenAppAd()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
