@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import e2.g_2;
-import e2.l_2;
-import e2.m_2;
-import e2.p_2;
-import e2.q_2;
-import e2.s_2;
-
-import g2.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -20,9 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-
-import v2.b_2;
-import v2.c_2;
 
 /**
  * Static bridge holding two interstitials, a rewarded ad and an app-open ad. Rewards are reported
@@ -37,10 +43,10 @@ public class AdmobInterstitial {
      * enabled until a game call sets it.
      */
     private static AtomicLong disableInterstitialUntil = new AtomicLong();
-    private static b_2 rewardedAd;
+    private static RewardedAd rewardedAd;
     private static AtomicBoolean rewardedAdLoading = new AtomicBoolean();
     private static String mVideoUnitID;
-    private static a_2 openAppAd;
+    private static AppOpenAd openAppAd;
     private static AtomicBoolean openAppAdLoading = new AtomicBoolean();
     private static String mOpenAppAdID;
     private static boolean isOpenAppAdShowing = false;
@@ -130,23 +136,23 @@ public class AdmobInterstitial {
         // With no app-open unit ID, app-open ads are never loaded.
         if (adUnitId == null) return;
 
-        g_2 request = new g_2.a_2().c();
+        AdRequest request = new AdRequest.Builder().build();
         openAppAdLoading.set(true);
-        a_2.b(getActivity().getApplication(), adUnitId, request,
-                2, new a_2.a_3() {
+        AppOpenAd.load(getActivity().getApplication(), adUnitId, request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
-                        String msg = loadAdError.c();
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        String msg = loadAdError.getMessage();
                         openAppAd = null;
                         openAppAdLoading.set(false);
                     }
 
                     @Override
-                    public void onAdLoaded(a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         openAppAd = ad;
                         // Used by the 4-hour freshness check.
                         openAppAdLoadTime = (new Date()).getTime();
-                        openAppAd.c(new l_2() {
+                        openAppAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Set the reference to null so isOpenAppAdAvailable() only counts a fresh ad.
@@ -157,7 +163,7 @@ public class AdmobInterstitial {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(e2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 openAppAd = null;
                                 // A failed show does not reload here; onResume or showOpenAppAd
                                 // starts the next load.
@@ -185,14 +191,14 @@ public class AdmobInterstitial {
         if (testMode) {
             adUnitID = "ca-app-pub-3940256099942544/5224354917";
         }
-        g_2 adRequest = new g_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         rewardedAdLoading.set(true);
-        b_2.b(getActivity(), adUnitID, adRequest,
-                new c_2() {
+        RewardedAd.load(getActivity(), adUnitID, adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(b_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;                       
-                        rewardedAd.c(new l_2() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 rewardedAd = null;
@@ -201,7 +207,7 @@ public class AdmobInterstitial {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(e2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 rewardedAd = null;
                             }
 
@@ -216,8 +222,8 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
-                        String msg = loadAdError.c();
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        String msg = loadAdError.getMessage();
                         rewardedAd = null;
                         rewardedAdLoading.set(false);
                     }
@@ -238,16 +244,16 @@ public class AdmobInterstitial {
         mOpenAppAdID = openAppAdUnitID;
         mainActivityWeakRef = new WeakReference<>(activity);
 
-        p_2.a(activity, new j2.c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(j2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // This callback is called once the MobileAds SDK is initialized.
-                Map<String, j2.a_2> statusMap = initializationStatus.a();
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    j2.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
                     String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
-                            adapterClass, status.getDescription(), status.a());
+                            adapterClass, status.getDescription(), status.getLatency());
                 }
                 // Loads start only after SDK initialization completes, and they run on the UI
                 // thread.
@@ -306,10 +312,10 @@ public class AdmobInterstitial {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                p_2.b(getActivity(),
-                        new q_2() {
+                MobileAds.openAdInspector(getActivity(),
+                        new OnAdInspectorClosedListener() {
                             @Override
-                            public void onAdInspectorClosed(e2.c_2 adInspectorError) {
+                            public void onAdInspectorClosed(AdInspectorError adInspectorError) {
                                 System.err.println(adInspectorError);
                             }
                         });
@@ -332,7 +338,7 @@ public class AdmobInterstitial {
                 @Override
                 public void run() {
                     if (openAppAd == null) return;
-                    openAppAd.d(getActivity());
+                    openAppAd.show(getActivity());
                 }
             });
         } else {
@@ -350,10 +356,10 @@ public class AdmobInterstitial {
                 @Override
                 public void run() {
                     if (rewardedAd == null) return;
-                    rewardedAd.d(getActivity(),
-                            new s_2() {
+                    rewardedAd.show(getActivity(),
+                            new OnUserEarnedRewardListener() {
                                 @Override
-                                public void onUserEarnedReward(v2.a_2 rewardItem) {
+                                public void onUserEarnedReward(RewardItem rewardItem) {
                                     runOnGLThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -375,7 +381,7 @@ public class AdmobInterstitial {
     }
        
     private static class InterstitialObject {
-        public o2.a_2 interstitial;
+        public InterstitialAd interstitial;
         public final String interstitialUnitID;
         public final boolean isIntrusive;
         public AtomicBoolean interstitialLoading = new AtomicBoolean();
@@ -396,7 +402,7 @@ public class AdmobInterstitial {
         public void show() {
             // The show is posted to the UI thread and reads the field when it runs.
             runOnUiThread(() -> {
-                if (interstitial != null) interstitial.e(getActivity());
+                if (interstitial != null) interstitial.show(getActivity());
             });
         }
     }
@@ -406,14 +412,14 @@ public class AdmobInterstitial {
         if (interstitialObject.interstitial != null) return;
         Activity activity = getActivity();
         String adUnitID = interstitialObject.interstitialUnitID;
-        g_2 adRequest = new g_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialObject.interstitialLoading.set(true);
-        o2.a_2.b(activity, adUnitID, adRequest,
-                new o2.b_2() {
+        InterstitialAd.load(activity, adUnitID, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(o2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialObject.interstitial = ad;
-                        ad.c(new l_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // The field was cleared on show, so the guard in loadAd lets this
@@ -422,7 +428,7 @@ public class AdmobInterstitial {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(e2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The unshown ad is spent too; onResume loads the next one.
                                 interstitialObject.interstitial = null;
                             }
@@ -439,8 +445,8 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
-                        String msg = loadAdError.c();
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        String msg = loadAdError.getMessage();
                         Log.i(TAG, msg);
                         // A failed load is not retried here; the next onResume retries it.
                         interstitialObject.interstitial = null;

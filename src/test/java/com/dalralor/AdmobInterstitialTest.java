@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import adnetwork.AdNetwork;
-import e2.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -59,7 +59,7 @@ public class AdmobInterstitialTest {
         Object ad = held.get(entry);
         Field callback = ad.getClass().getDeclaredField("callback");
         callback.setAccessible(true);
-        ((l_2) callback.get(ad)).onAdFailedToShowFullScreenContent(null);
+        ((FullScreenContentCallback) callback.get(ad)).onAdFailedToShowFullScreenContent(null);
         Engine.expect(AdmobInterstitial::onResume, "load admob-interstitial");
     }
 

@@ -1,11 +1,11 @@
-package j2;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
  * an adapter's status.
  */
-public interface a_2 {
+public interface AdapterStatus {
     String getDescription();
 
-    int a();
+    int getLatency();
 }

@@ -1,13 +1,13 @@
-package e2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
  * the full-screen content callback.
  */
-public interface l_2 {
+public interface FullScreenContentCallback {
     void onAdShowedFullScreenContent();
 
     void onAdDismissedFullScreenContent();
 
-    void onAdFailedToShowFullScreenContent(a_2 adError);
+    void onAdFailedToShowFullScreenContent(AdError adError);
 }

@@ -1,4 +1,4 @@
-package j2;
+package com.google.android.gms.ads.initialization;
 
 import java.util.Map;
 
@@ -6,6 +6,6 @@ import java.util.Map;
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
  * the initialization status: a map of adapter names to their status.
  */
-public interface b_2 {
-    Map<String, a_2> a();
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
 }

@@ -1,17 +1,17 @@
-package e2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
- * an ad error; c() is its message.
+ * an ad error.
  */
-public class a_2 {
+public class AdError {
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,8 +1,8 @@
-package v2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
- * the reward item.
+ * an ad inspector error.
  */
-public class a_2 {
+public class AdInspectorError {
 }

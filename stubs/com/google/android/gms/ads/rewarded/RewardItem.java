@@ -1,8 +1,8 @@
-package e2;
+package com.google.android.gms.ads.rewarded;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
- * an ad inspector error.
+ * the reward item.
  */
-public class c_2 {
+public class RewardItem {
 }

@@ -1,11 +1,11 @@
-package e2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt; see adnetwork.AdNetwork):
  * a load error.
  */
-public class m_2 extends a_2 {
-    public m_2(String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
         super(message);
     }
 }
