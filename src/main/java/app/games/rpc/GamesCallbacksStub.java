@@ -10,9 +10,6 @@ import com.google.android.gms.drive.Contents;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.video.VideoCapabilities;
 
-import q4.BaseStub;
-import q4.ParcelHelper;
-
 /**
  * Receives callback transactions and unpacks each one into a call on GamesCallbacks. Subclasses
  * supply the handlers, and dispatch is final so the wire layout lives in one place.

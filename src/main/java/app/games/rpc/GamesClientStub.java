@@ -5,9 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.games.internal.zzaa;
 
-import q4.BaseStub;
-import q4.ParcelHelper;
-
 public abstract class GamesClientStub extends BaseStub implements GamesClient
 {
 	public GamesClientStub( )

@@ -10,9 +10,6 @@ import android.os.RemoteException;
 import com.google.android.gms.drive.Contents;
 import com.google.android.gms.games.snapshot.zze;
 
-import q4.BaseProxy;
-import q4.ParcelHelper;
-
 /**
  * Client side of the games service interface. Each method packs its arguments in parameter order
  * and sends them under a fixed code. The constructor is package-private; callers wrap a binder with

@@ -31,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import q4.ParcelHelper;
-
 /** Jobs 19 to 21: the games service's calls, callbacks and client info on the wire. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesRpcTest {

@@ -6,15 +6,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.games.rpc.BaseProxy;
+import app.games.rpc.BaseStub;
+import app.games.rpc.ParcelHelper;
+
 import com.google.android.gms.drive.Contents;
 import com.google.android.gms.games.snapshot.zze;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q4.BaseProxy;
-import q4.BaseStub;
-import q4.ParcelHelper;
 
 /**
  * Stand-in for the games service (a sign-in service, not rebuilt). It reads each call as

@@ -1,4 +1,4 @@
-package q4;
+package app.games.rpc;
 
 import android.os.IBinder;
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-package q4;
+package app.games.rpc;
 
 import android.os.IInterface;
 import android.os.Parcel;
