@@ -37,37 +37,37 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
             case 5002:
                 // A single holder is the most common payload; each such case reads exactly one
                 // object and nothing else.
-                onInvitationsListed((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onInvitationsListed(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5003:
                 onPeerDisconnected(data.readInt(), data.readString());
                 break;
             case 5004:
-                onGameBriefLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onGameBriefLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5005:
                 // Two holders in a row, with the first read going to the first parameter. Swapping
                 // the arguments compiles but pairs them the other way.
-                onSnapshotsResolved((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR),
-                        (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onSnapshotsResolved(ParcelHelper.createParcelable(data, DataHolder.CREATOR),
+                        ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5006:
-                onMatchesUpdated((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onMatchesUpdated(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5007:
-                onLeaderboardsListed((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onLeaderboardsListed(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5008:
-                onSnapshotsInvalidated((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onSnapshotsInvalidated(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5009:
-                onPlayerLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onPlayerLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5010:
-                onPlayersLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onPlayersLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             case 5011:
-                onEventsArchived((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                onEventsArchived(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                 break;
             default:
                 switch (code) {
@@ -77,58 +77,58 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                         onInvitationCleared();
                         break;
                     case 5017:
-                        onAchievementsCleared((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onAchievementsCleared(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5018:
-                        onAccountLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onAccountLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5019:
-                        onRecallLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onRecallLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5020:
                         onPeerConnected(data.readInt(), data.readString());
                         break;
                     case 5021:
-                        onRequestsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onRequestsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5022:
-                        onAchievementUnlocked((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onAchievementUnlocked(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5023:
-                        onAccountsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onAccountsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5024:
-                        onAvatarLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onAvatarLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5025:
-                        onLeaderboardsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onLeaderboardsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5026:
                         // A holder followed by a string array, where createStringArray yields null
                         // for a negative length. Codes 5026 to 5031 all use this layout.
-                        onBadgesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
+                        onBadgesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
                         break;
                     case 5027:
-                        onStatsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
+                        onStatsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
                         break;
                     case 5028:
-                        onAchievementsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR),
+                        onAchievementsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR),
                                 data.createStringArray());
                         break;
                     case 5029:
-                        onAchievementsUpdated((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR),
+                        onAchievementsUpdated(ParcelHelper.createParcelable(data, DataHolder.CREATOR),
                                 data.createStringArray());
                         break;
                     case 5030:
-                        onPlayersFetched((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
+                        onPlayersFetched(ParcelHelper.createParcelable(data, DataHolder.CREATOR), data.createStringArray());
                         break;
                     case 5031:
-                        onInvitationsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR),
+                        onInvitationsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR),
                                 data.createStringArray());
                         break;
                     case 5032:
                         // The message is rebuilt by RealTimeMessage.CREATOR from data.
-                        onRealTimeMessage((RealTimeMessage) ParcelHelper.createParcelable(data, RealTimeMessage.CREATOR));
+                        onRealTimeMessage(ParcelHelper.createParcelable(data, RealTimeMessage.CREATOR));
                         break;
                     case 5033:
                         // Two ints then a string. The first int is the status and the second is
@@ -141,7 +141,7 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                         onMessageReceived(data.readInt(), data.readString(), ParcelHelper.readBoolean(data));
                         break;
                     case 5035:
-                        onInvitationsUpdated((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onInvitationsUpdated(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5036:
                         // A bare status int. Codes 5040, 13002, 17002, 19008, 19009, 19010 and
@@ -149,13 +149,13 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                         onRoomDisconnected(data.readInt());
                         break;
                     case 5037:
-                        onTurnBasedMatchesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onTurnBasedMatchesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5038:
-                        onLeaderboardsUpdated((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onLeaderboardsUpdated(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5039:
-                        onScoresLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                        onScoresLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                         break;
                     case 5040:
                         onRoomCreatedWithStatus(data.readInt());
@@ -173,32 +173,32 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                             default:
                                 switch (code) {
                                     case 8001:
-                                        onGamesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onGamesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8002:
                                         // Status int first, then a Bundle. Codes 10005, 11001,
                                         // 12003, 12015, 19007 and 20020 use the same
                                         // int-then-Bundle layout.
                                         onTurnBasedMatchChanged(data.readInt(),
-                                                (Bundle) ParcelHelper.createParcelable(data, Bundle.CREATOR));
+                                                ParcelHelper.createParcelable(data, Bundle.CREATOR));
                                         break;
                                     case 8003:
-                                        onProfileSaved((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onProfileSaved(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8004:
-                                        onLeaderboardScoreLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onLeaderboardScoreLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8005:
-                                        onEventsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onEventsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8006:
-                                        onMatchesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onMatchesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8007:
                                         onPeerJoined(data.readInt(), data.readString());
                                         break;
                                     case 8008:
-                                        onSnapshotsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                        onSnapshotsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                         break;
                                     case 8009:
                                         onInvitationRemoved(data.readString());
@@ -209,22 +209,22 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                     default:
                                         switch (code) {
                                             case 10001:
-                                                onVideosLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                onVideosLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                 break;
                                             case 10002:
                                                 onSignedOut(data.readString());
                                                 break;
                                             case 10003:
-                                                onNotificationsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                onNotificationsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                 break;
                                             case 10004:
-                                                onSpotlightLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                onSpotlightLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                 break;
                                             case 10005:
-                                                onProfileResult(data.readInt(), (Bundle) ParcelHelper.createParcelable(data, Bundle.CREATOR));
+                                                onProfileResult(data.readInt(), ParcelHelper.createParcelable(data, Bundle.CREATOR));
                                                 break;
                                             case 10006:
-                                                onGameInstancesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                onGameInstancesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                 break;
                                             default:
                                                 // This last switch mixes codes from 9001 to 20020.
@@ -236,65 +236,65 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         // numerically below 10001; only its presence in some
                                                         // group matters.
                                                         onEventsUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 11001:
                                                         onSessionStarted(data.readInt(),
-                                                                (Bundle) ParcelHelper.createParcelable(data, Bundle.CREATOR));
+                                                                ParcelHelper.createParcelable(data, Bundle.CREATOR));
                                                         break;
                                                     case 12001:
                                                         onRequestsUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12003:
                                                         onTurnBasedResult(data.readInt(),
-                                                                (Bundle) ParcelHelper.createParcelable(data, Bundle.CREATOR));
+                                                                ParcelHelper.createParcelable(data, Bundle.CREATOR));
                                                         break;
                                                     case 12004:
                                                         // The holder is read before the Contents, in the
                                                         // same order they were written.
                                                         onSnapshotOpened(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR),
-                                                                (Contents) ParcelHelper.createParcelable(data, Contents.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR),
+                                                                ParcelHelper.createParcelable(data, Contents.CREATOR));
                                                         break;
                                                     case 12005:
                                                         onSnapshotDeleted(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12006:
                                                         onSnapshotMetadataLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12007:
                                                         onSnapshotsUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                                ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12008:
-                                                        onRoomsLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                        onRoomsLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12011:
                                                         onCapabilitiesLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 12012:
                                                         onRoomReady(data.readInt(), data.readString());
                                                         break;
                                                     case 12013:
-                                                        onSavedGamesLoaded((DataHolder) ParcelHelper.createParcelable(data, DataHolder.CREATOR));
+                                                        onSavedGamesLoaded(ParcelHelper.createParcelable(data, DataHolder.CREATOR));
                                                         break;
                                                     case 12014:
                                                         onInvitationsRefreshed(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 12015:
                                                         onQuestAccepted(data.readInt(),
-                                                                (Bundle) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Bundle.CREATOR));
                                                         break;
                                                     case 12016:
-                                                        onScoreSubmitted((DataHolder) ParcelHelper.createParcelable(data,
+                                                        onScoreSubmitted(ParcelHelper.createParcelable(data,
                                                                 DataHolder.CREATOR));
                                                         break;
                                                     case 12017:
@@ -303,19 +303,19 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         // third as read. Any field added on the sending side
                                                         // needs its read inserted at the same position here.
                                                         onSnapshotCommitted(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR),
                                                                 data.readString(),
-                                                                (Contents) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Contents.CREATOR),
-                                                                (Contents) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Contents.CREATOR),
-                                                                (Contents) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Contents.CREATOR));
                                                         break;
                                                     case 13001:
                                                         onSettingsLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 13002:
@@ -331,7 +331,7 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         break;
                                                     case 15001:
                                                         onQuestsUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 17002:
@@ -343,7 +343,7 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         // of the object.
                                                         onVideoCapabilities(
                                                                 data.readInt(),
-                                                                (VideoCapabilities) ParcelHelper.createParcelable(
+                                                                ParcelHelper.createParcelable(
                                                                         data,
                                                                         VideoCapabilities.CREATOR));
                                                         break;
@@ -357,13 +357,13 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         break;
                                                     case 19006:
                                                         onVideosUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 19007:
                                                         onRoomLeft(
                                                                 data.readInt(),
-                                                                (Bundle) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Bundle.CREATOR));
                                                         break;
                                                     case 19008:
@@ -377,54 +377,54 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                         break;
                                                     case 20001:
                                                         onNotificationsUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20002:
                                                         onInvitesLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20003:
                                                         onPlayerSearchLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20004:
                                                         onPlayerProfileLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20005:
                                                         onGameLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20006:
                                                         onPlayerSearchResults(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20007:
                                                         onGameUpdated(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20008:
                                                         onQuestsLoaded(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20009:
                                                         onQuestProgressed(
-                                                                (DataHolder) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         DataHolder.CREATOR));
                                                         break;
                                                     case 20012:
                                                         // The only case that rebuilds a Status object; its
                                                         // fields are decoded by Status.CREATOR.
                                                         onSignInResult(
-                                                                (Status) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Status.CREATOR));
                                                         break;
                                                     case 20019:
@@ -433,7 +433,7 @@ public abstract class GamesCallbacksStub extends BaseStub implements GamesCallba
                                                     case 20020:
                                                         onMatchResult(
                                                                 data.readInt(),
-                                                                (Bundle) ParcelHelper.createParcelable(data,
+                                                                ParcelHelper.createParcelable(data,
                                                                         Bundle.CREATOR));
                                                         break;
                                                     // The one path that returns without writing to

@@ -46,7 +46,7 @@ public final class GamesServiceProxy extends BaseProxy implements GamesService {
         // The value is read into a local before recycle, because a Parcel must not be touched once
         // it has been recycled.
         Parcel reply = transactForReply(12001, data);
-        Intent intent = (Intent) ParcelHelper.createParcelable(reply,
+        Intent intent = ParcelHelper.createParcelable(reply,
                 Intent.CREATOR);
         reply.recycle();
         return intent;
@@ -73,7 +73,7 @@ public final class GamesServiceProxy extends BaseProxy implements GamesService {
     public final Bundle getAccountBundle() throws RemoteException {
         Parcel data = obtainData();
         Parcel reply = transactForReply(5004, data);
-        Bundle bundle = (Bundle) ParcelHelper.createParcelable(reply,
+        Bundle bundle = ParcelHelper.createParcelable(reply,
                 Bundle.CREATOR);
         reply.recycle();
         return bundle;
