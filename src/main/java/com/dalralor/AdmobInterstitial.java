@@ -89,8 +89,7 @@ public class AdmobInterstitial {
     }
 
     public static boolean isInterstitialLoaded() {
-        boolean useInterstitial = isAdMobInterstitialEnabledByGame();
-        if (!useInterstitial) return false;
+        if (!isAdMobInterstitialEnabledByGame()) return false;
         for (InterstitialObject interstitial : interstitialObjectList) {
             if (interstitial.isInterstitialLoaded()) {
                 return true;
@@ -142,7 +141,6 @@ public class AdmobInterstitial {
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        String msg = loadAdError.getMessage();
                         openAppAd = null;
                         openAppAdLoading.set(false);
                     }
@@ -223,7 +221,6 @@ public class AdmobInterstitial {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        String msg = loadAdError.getMessage();
                         rewardedAd = null;
                         rewardedAdLoading.set(false);
                     }

@@ -57,8 +57,7 @@ public class AmazonInterstitialAd {
     }
 
     private static boolean isInterstitialLoaded() {
-        boolean useInterstitial =  isInterstitialEnabledByGame();
-        if (!useInterstitial) return false;
+        if (!isInterstitialEnabledByGame()) return false;
         return interstitialAd != null && interstitialAd.isReady();
     }
        

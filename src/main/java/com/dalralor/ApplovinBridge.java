@@ -79,7 +79,7 @@ public class ApplovinBridge {
 	private static boolean isInterstitialAdCached() {
 		Activity activity = getActivity();
 		
-		AppLovinSdk applovinSDK = AppLovinSdk.getInstance(activity);
+		AppLovinSdk.getInstance(activity);
 		return false;
 	}
 	

@@ -172,11 +172,9 @@ public class ChartboostXBridge {
 
 	// Overload taking a Chartboost location.
 	public static void cacheInterstitial(String chartboostLocation) {
-		// Copied to a final local so the anonymous Runnable can capture it.
-		final String location = chartboostLocation;
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				Chartboost.cacheInterstitial(location);
+				Chartboost.cacheInterstitial(chartboostLocation);
 			}
 		});
 	}
@@ -189,13 +187,12 @@ public class ChartboostXBridge {
 	}
 
 	public static void showInterstitial(String chartboostLocation) {
-		final String location = chartboostLocation;
 		if (!isChartboostInterstitialEnabledByGame()) {
 			return;
 		}
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				Chartboost.showInterstitial(location);
+				Chartboost.showInterstitial(chartboostLocation);
 			}
 		});
 	}

@@ -105,9 +105,9 @@ public class EngineCore {
 
     static public native void onScreenRotation(int angle);
 
-    static public native void setAPKResourcePath(String str);
+    static public native void setAPKResourcePath(String path);
 
-    static public native void setDocumentPath(String str);
+    static public native void setDocumentPath(String path);
 
     static public native boolean isSkipPauseResumeBackgroundCode();
 
@@ -209,8 +209,7 @@ public class EngineCore {
 
     public static String[] getDocumentFileList()
     {
-        String[] fList = MyApplication.getStaticApplicationContext().fileList();
-        return fList;
+        return MyApplication.getStaticApplicationContext().fileList();
     }
 
     /**
@@ -274,10 +273,10 @@ public class EngineCore {
         List<String> list = new ArrayList<String>();
         try
         {
-            String acc[] = MyApplication.getStaticApplicationContext().getAssets().list("");
-            for (int i = 0; i < acc.length; i++)
+            String assetNames[] = MyApplication.getStaticApplicationContext().getAssets().list("");
+            for (int i = 0; i < assetNames.length; i++)
             {
-                String name = acc[i];
+                String name = assetNames[i];
                 final int idx = name.lastIndexOf('.');
                 if (idx != -1)
                 {
@@ -383,9 +382,6 @@ public class EngineCore {
                 .subscribe(new Consumer<Date>() {
                     @Override
                     public void accept(Date date) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("TrueTime was initialized and we have a time: ")
-                                .append(date);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -409,7 +405,6 @@ public class EngineCore {
             client = new OkHttpClient.Builder().connectTimeout(1200, TimeUnit.MILLISECONDS).build();
         }
 
-        OkHttpClient client = EngineCore.client;
         Request request;
         // A null byteArray sends the request without a body. Otherwise the bytes become the only
         // part of a multipart/form-data body.
@@ -436,8 +431,8 @@ public class EngineCore {
         // body.
         try (Response response = client.newCall(request).execute()) {
             int rc = response.code();
-            ResponseBody body2 = response.body();
-            byte[] bytes = body2 != null ? body2.bytes() : null;
+            ResponseBody responseBody = response.body();
+            byte[] bytes = responseBody != null ? responseBody.bytes() : null;
             return new HTTPResponse(bytes, rc);
         } catch (IOException e) {
             e.printStackTrace();
