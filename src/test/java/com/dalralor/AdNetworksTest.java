@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 to 18: AdColony, Amazon, Audience Network, AppLovin and Chartboost, through the started game. */
+/** AdColony, Amazon, Audience Network, AppLovin and Chartboost, through the started game. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
     private static Activity otherActivity() {

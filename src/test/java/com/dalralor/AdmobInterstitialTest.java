@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 to 13: AdMob's ads, through the started game. */
+/** AdMob's ads, through the started game. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobInterstitialTest {
     @Before

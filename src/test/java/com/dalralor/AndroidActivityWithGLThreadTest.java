@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start command: the game started as the launcher starts it. */
+/** The README's start command: the game started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidActivityWithGLThreadTest {
     @Test

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 to 6, 8 and 9: EngineCore's calls as the engine makes them. */
+/** EngineCore's calls as the engine makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineCoreTest {
     private final Context context = MyApplication.getStaticApplicationContext();

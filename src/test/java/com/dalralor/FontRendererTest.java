@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: text measured and drawn into textures through EngineCore's two calls. */
+/** Text measured and drawn into textures through EngineCore's two calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FontRendererTest {
     private static final int GREEN = 0xFF00FF00;

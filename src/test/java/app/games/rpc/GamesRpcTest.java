@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19 to 21: the games service's calls, callbacks and client info on the wire. */
+/** The games service's calls, callbacks and client info on the wire. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesRpcTest {
     private static GamesCallbacksStub callbacks() {
